@@ -1,0 +1,82 @@
+package com.lanritra.basicprj.control;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.lanritra.basicprj.base.BaseAsyncTask;
+import com.lanritra.basicprj.base.BaseControl;
+import com.lanritra.basicprj.base.BaseYLException;
+import com.lanritra.basicprj.bean.response.ResultWrapper;
+import com.lanritra.basicprj.callback.ActionCallBack;
+import com.lanritra.basicprj.callback.RequestCallBack;
+import com.lanritra.basicprj.utils.TelephoneUtil;
+import com.lanritra.basicprj.utils.http.RequestApi;
+
+public class DeepSubmitRoleControl extends BaseControl {
+	private BaseAsyncTask mBaseAsyncTask;
+
+	private ActionCallBack mActionCallBack;
+
+	public DeepSubmitRoleControl(Context mContext) {
+		super(mContext);
+	}
+
+	public void submitRoleData(final String userName, final String level, final String roleName,
+			final String serverNum, final String serverName, final ActionCallBack getCodeCallBack) {
+
+		mActionCallBack = getCodeCallBack;
+
+		cancelTask();
+		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
+			@Override
+			public void onPreExecute() {
+			}
+
+			@Override
+			public Object doInBackground() throws BaseYLException {
+				try {
+					ResultWrapper baseResponse = RequestApi.deepSubmitGameData(ResultWrapper.class,
+							userName, level, roleName, serverNum, serverName);
+
+					return baseResponse;
+				} catch (Exception e) {
+					throw new BaseYLException("提交角色信息失败！");
+				}
+			}
+
+			@Override
+			public void onResponse(int responseCode, String errorMsg, Object entity) {
+				if (responseCode == 1) {
+					final ResultWrapper resultVo = (ResultWrapper) entity;
+					if (resultVo != null && resultVo.getState().equals("1")) {
+
+						if (mActionCallBack != null) {
+							mActionCallBack.onActionResult(1, resultVo);
+						}
+					} else {
+						if (mActionCallBack != null) {
+							mActionCallBack.onActionResult(2, null);
+						}
+					}
+				} else {
+					if (mActionCallBack != null) {
+						mActionCallBack.onActionResult(2, null);
+					}
+				}
+			}
+		});
+
+		if (TelephoneUtil.hasHoneycomb()) {
+			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		} else {
+			mBaseAsyncTask.execute();
+		}
+	}
+
+	public void cancelTask() {
+		if ((mBaseAsyncTask != null)
+				&& (mBaseAsyncTask.getStatus() != AsyncTask.Status.FINISHED)) {
+			mBaseAsyncTask.onCancel();
+		}
+	}
+}
