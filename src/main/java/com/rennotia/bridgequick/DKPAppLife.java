@@ -57,6 +57,13 @@ public class DKPAppLife implements IAppLife {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(Activity mActivity, int requestCode,
+			String[] permissions, int[] grantResults) {
+		DKPSDK.getInstance().onRequestPermissionsResult(mActivity, requestCode,
+				permissions, grantResults);
+	}
+
+	@Override
 	public void onDestroy(Activity mActivity) {
 		DKPSDK.getInstance().onDestroy(mActivity);
 	}

@@ -302,6 +302,13 @@ public class DKPSDK {
 		MainSDK.onActivityResult(paramActivity, requestCode, resultCode, data);
 	}
 
+	public void onRequestPermissionsResult(Activity paramActivity, int requestCode,
+			String[] permissions, int[] grantResults) {
+		Log.i(TAG, "-------------------------" + "Life" + " SDK"
+				+ "Method onRequestPermissionsResult-------------------------");
+		MainSDK.onRequestPermissionsResult(paramActivity, requestCode, permissions, grantResults);
+	}
+
 	public void onNewIntent(Activity paramActivity, Intent paramIntent) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onNewIntent-------------------------");

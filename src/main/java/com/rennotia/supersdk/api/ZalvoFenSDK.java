@@ -12,7 +12,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.raldanor.PUDApi;
-import com.raldanor.fixcore.DroidFix;
+import com.rennotia.fixcore.DroidFix;
 import com.raldanor.log.Logger;
 import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.base.CrashHandler;

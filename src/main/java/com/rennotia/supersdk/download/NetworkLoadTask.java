@@ -93,7 +93,7 @@ public class NetworkLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadAndCheck((Void[]) params);
+        return loadAndCheck();
     }
 
     public void onCancel() {

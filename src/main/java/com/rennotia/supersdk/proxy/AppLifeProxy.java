@@ -78,15 +78,15 @@ public class AppLifeProxy {
 	}
 	
 	/**
-	 * Forwarded only when getMethod finds a public onRequestPermissionsResult taking the runtime
-	 * classes listed below. Otherwise a log line is written and the call is dropped.
+	 * Forwarded only when getMethod finds the component's public onRequestPermissionsResult with
+	 * IAppLife's parameter types. Otherwise a log line is written and the call is dropped.
 	 */
 	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 		if (null == appLife) return;
 
 		Method onRequestPermissionsResult = null;
 		try {
-			onRequestPermissionsResult = appLife.getClass().getMethod("onRequestPermissionsResult", activity.getClass(),permissions.getClass(), permissions.getClass(), grantResults.getClass() );
+			onRequestPermissionsResult = appLife.getClass().getMethod("onRequestPermissionsResult", Activity.class, int.class, String[].class, int[].class);
 		} catch (NoSuchMethodException e) {
 			Logger.i("onRequestPermissionsResult 方法不存在");
 		}

@@ -10,11 +10,14 @@ import com.lanritra.basicprj.common.YDContants;
 import com.lanritra.basicprj.main.MainSDK;
 import com.lanritra.basicprj.utils.LogUtil;
 import com.lanritra.basicprj.utils.Md5Util;
+import com.raldanor.net.http.HttpToolkit;
 
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Comparator;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 public class RequestApi {

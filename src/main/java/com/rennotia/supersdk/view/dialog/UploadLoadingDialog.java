@@ -55,6 +55,7 @@ public class UploadLoadingDialog extends BaseDialog {
 		super.onCreate(savedInstanceState);
 		int layoutid = mContext.getResources().getIdentifier("ydsdk_upload_loading_view", "layout", getContext().getPackageName());
 		contentView = LayoutInflater.from(getContext()).inflate(layoutid, null);
+		setContentView(contentView);
 		initView();
 		initData();
 	}

@@ -1,0 +1,10 @@
+package com.rennotia.supersdk.callback;
+
+/**
+ * 初始化回调
+ */
+public interface YLAuthCallBack {
+    void onAuthSuccess();
+
+    void onAuthFailed();
+}

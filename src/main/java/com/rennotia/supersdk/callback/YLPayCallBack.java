@@ -1,0 +1,14 @@
+package com.rennotia.supersdk.callback;
+
+/**
+ * 支付回调
+ */
+public interface YLPayCallBack {
+    void onPaySuccess();
+
+    void onPayFailed();
+
+    void onPayCancel();
+
+    void onPayChecking();
+}

@@ -1,0 +1,13 @@
+package com.rennotia.supersdk.face;
+
+import android.app.Activity;
+
+import com.rennotia.supersdk.callback.YLPayCallBack;
+import com.rennotia.supersdk.model.params.PayParams;
+
+/**
+ * 支付插件
+ */
+public interface IPay {
+    void Pay(Activity activity, PayParams payParams, YLPayCallBack payCallBack);
+}

@@ -1,0 +1,97 @@
+package com.rennotia.supersdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import com.rennotia.supersdk.api.ZalvoFenSDK;
+import com.rennotia.supersdk.utils.YLFixSharedPreferences;
+import com.rennotia.supersdk.view.dialog.UploadLoadingDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotFixTest {
+    private final TestSupport.Recorder recorder = new TestSupport.Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        TestSupport.server().settings().setProperty("fixVersion", "1.4");
+    }
+
+    @Test
+    public void anOfferedPatchIsDownloadedRecordedAndInstalled() throws Exception {
+        TestSupport.GameActivity game = TestSupport.started(recorder, false);
+        File dir = new File(game.getFilesDir(), "ZalvoFenSDK/YLFixPatch/3.5/1.4");
+        YLFixSharedPreferences records = YLFixSharedPreferences.getInstance(game);
+        assertEquals(dir.getAbsolutePath(), records.loadKey("patch_path_now"));
+        assertEquals("1", records.loadKey("patch_path_updata_status"));
+        assertEquals("3.5", records.loadKey("patch_version_super_updata"));
+        assertEquals("1.4", records.loadKey("patch_version_sdk_updata"));
+        File patch = new File(ZalvoFenSDK.getFixPatchDir(game));
+        assertEquals(new File(dir, "YLFixPatch.apk"), patch);
+        assertEquals("placeholder patch 1.4", new String(Files.readAllBytes(patch.toPath()), "UTF-8"));
+        assertTrue(ShadowLog.getLogsForTag("DroidFix").get(0).msg.contains(patch.getPath()));
+        // a patch is no full upgrade: there is no resource file
+        assertNull(ZalvoFenSDK.getFixResDir(game));
+    }
+
+    @Test
+    public void aFullUpgradeAlsoGivesItsResourceFile() throws Exception {
+        TestSupport.server().settings().setProperty("fixState", "3");
+        TestSupport.GameActivity game = TestSupport.started(recorder, false);
+        assertEquals(new File(game.getFilesDir(), "ZalvoFenSDK/YLFixPatch/3.5/1.4/YLResApk.apk").getAbsolutePath(),
+                ZalvoFenSDK.getFixResDir(game));
+    }
+
+    @Test
+    public void aMandatoryPatchShowsTheLoadingDialogThenAsksForARestart() throws Exception {
+        TestSupport.server().settings().setProperty("fixMandatory", "1");
+        TestSupport.GameActivity game = TestSupport.game().withAssets(Collections.singletonMap("YLBackDoor.ini", "isGuide=false"));
+        ZalvoFenSDK.auth(game, null, recorder);
+        TestSupport.waitFor("loading dialog", () -> ShadowDialog.getLatestDialog() instanceof UploadLoadingDialog);
+        UploadLoadingDialog loading = (UploadLoadingDialog) ShadowDialog.getLatestDialog();
+        TextView text = (TextView) loading.findViewById(game.getResources().getIdentifier("ydsdk_upload_loading_tv", "id", game.getPackageName()));
+        assertEquals("加载中...", text.getText().toString());
+        TestSupport.waitFor("restart notice", () -> "(YL)系统资源更新完毕，重启后生效，即将退出游戏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+        // the game is about to be restarted (killApp, 3 s on): auth does not go on
+        assertTrue(recorder.events.isEmpty());
+    }
+
+    @Test
+    public void aRecordedPatchIsReinstalledAtStartAndDroppedWithANewBuild() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "recorded");
+        dir.mkdirs();
+        File patch = new File(dir, "YLFixPatch.apk");
+        Files.write(patch.toPath(), new byte[]{1});
+        YLFixSharedPreferences records = YLFixSharedPreferences.getInstance(app);
+        records.saveKey("patch_path_now", dir.getAbsolutePath());
+        ShadowLog.clear();
+        ZalvoFenSDK.appAttachBaseContext(app, app);
+        assertTrue(ShadowLog.getLogsForTag("DroidFix").get(0).msg.contains(patch.getPath()));
+
+        records.saveKey("patch_version_build", "18");
+        ZalvoFenSDK.appAttachBaseContext(app, app);
+        assertEquals("19", records.loadKey("patch_version_build"));
+        assertEquals("", records.loadKey("patch_path_now"));
+        assertNull(ZalvoFenSDK.getFixPatchDir(app));
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the third-party channel SDK com.quicksdk (sign-in and payment), which cannot be had
+ * here. Only the members the project calls, written from its callers; see README.md.
+ */
+package com.quicksdk;
+
+import android.app.Application;
+
+/**
+ * The Application a game on this channel extends.
+ */
+public class QuickSdkApplication extends Application {
+}

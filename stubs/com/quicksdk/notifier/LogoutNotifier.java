@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the third-party channel SDK com.quicksdk (sign-in and payment), which cannot be had
+ * here. Only the members the project calls, written from its callers; see README.md.
+ */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String msg, String trace);
+}
