@@ -43,16 +43,16 @@ public class DroidFix {
                     dexOptDir.getAbsolutePath(), null, loader);
             Object appPathList = getField(loader, BaseDexClassLoader.class, "pathList");
             Object patchPathList = getField(patchLoader, BaseDexClassLoader.class, "pathList");
-            Object appElements = getField(appPathList, appPathList.getClass(), "dexElements");
-            Object patchElements = getField(patchPathList, patchPathList.getClass(), "dexElements");
+            Field dexElements = appPathList.getClass().getDeclaredField("dexElements");
+            dexElements.setAccessible(true);
+            Object appElements = dexElements.get(appPathList);
+            Object patchElements = dexElements.get(patchPathList);
             int patchLength = Array.getLength(patchElements);
             int appLength = Array.getLength(appElements);
             Object elements = Array.newInstance(appElements.getClass().getComponentType(), patchLength + appLength);
             System.arraycopy(patchElements, 0, elements, 0, patchLength);
             System.arraycopy(appElements, 0, elements, patchLength, appLength);
-            Field field = appPathList.getClass().getDeclaredField("dexElements");
-            field.setAccessible(true);
-            field.set(appPathList, elements);
+            dexElements.set(appPathList, elements);
             Log.i(TAG, "patch installed: " + patch);
         } catch (Exception e) {
             Log.e(TAG, "patch install failed: " + patch, e);

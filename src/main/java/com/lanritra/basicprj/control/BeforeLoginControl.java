@@ -1,20 +1,15 @@
 package com.lanritra.basicprj.control;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
-import com.lanritra.basicprj.base.BaseAsyncTask;
 import com.lanritra.basicprj.base.BaseControl;
 import com.lanritra.basicprj.base.BaseYLException;
 import com.lanritra.basicprj.bean.response.BeforeLoginInfoBean;
 import com.lanritra.basicprj.callback.ActionCallBack;
 import com.lanritra.basicprj.callback.RequestCallBack;
-import com.lanritra.basicprj.utils.TelephoneUtil;
 import com.lanritra.basicprj.utils.http.RequestApi;
 
 public class BeforeLoginControl extends BaseControl {
-	private BaseAsyncTask mBaseAsyncTask;
-
 	private ActionCallBack mActionCallBack;
 
 	public BeforeLoginControl(Context mContext) {
@@ -28,8 +23,7 @@ public class BeforeLoginControl extends BaseControl {
 
 		mActionCallBack = getUidCallBack;
 
-		cancelTask();
-		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
+		execute(new RequestCallBack() {
 			@Override
 			public void onPreExecute() {
 			}
@@ -55,18 +49,5 @@ public class BeforeLoginControl extends BaseControl {
 				}
 			}
 		});
-
-		if (TelephoneUtil.hasHoneycomb()) {
-			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			mBaseAsyncTask.execute();
-		}
-	}
-
-	public void cancelTask() {
-		if ((mBaseAsyncTask != null)
-				&& (mBaseAsyncTask.getStatus() != AsyncTask.Status.FINISHED)) {
-			mBaseAsyncTask.onCancel();
-		}
 	}
 }

@@ -1,21 +1,16 @@
 package com.lanritra.basicprj.control;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
-import com.lanritra.basicprj.base.BaseAsyncTask;
 import com.lanritra.basicprj.base.BaseControl;
 import com.lanritra.basicprj.base.BaseYLException;
 import com.lanritra.basicprj.bean.PayOrderInfoBean;
 import com.lanritra.basicprj.bean.response.DeepCreateResponse;
 import com.lanritra.basicprj.callback.ActionCallBack;
 import com.lanritra.basicprj.callback.RequestCallBack;
-import com.lanritra.basicprj.utils.TelephoneUtil;
 import com.lanritra.basicprj.utils.http.RequestApi;
 
 public class DeepCreateOrderControl extends BaseControl {
-	private BaseAsyncTask mBaseAsyncTask;
-
 	private ActionCallBack mActionCallBack;
 
 	public DeepCreateOrderControl(Context mContext) {
@@ -29,8 +24,7 @@ public class DeepCreateOrderControl extends BaseControl {
 
 		mActionCallBack = createCallBack;
 
-		cancelTask();
-		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
+		execute(new RequestCallBack() {
 			@Override
 			public void onPreExecute() {
 			}
@@ -56,18 +50,5 @@ public class DeepCreateOrderControl extends BaseControl {
 				}
 			}
 		});
-
-		if (TelephoneUtil.hasHoneycomb()) {
-			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			mBaseAsyncTask.execute();
-		}
-	}
-
-	public void cancelTask() {
-		if ((mBaseAsyncTask != null)
-				&& (mBaseAsyncTask.getStatus() != AsyncTask.Status.FINISHED)) {
-			mBaseAsyncTask.onCancel();
-		}
 	}
 }

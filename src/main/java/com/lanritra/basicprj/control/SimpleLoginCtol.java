@@ -1,22 +1,17 @@
 package com.lanritra.basicprj.control;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.provider.Settings;
 
-import com.lanritra.basicprj.base.BaseAsyncTask;
 import com.lanritra.basicprj.base.BaseControl;
 import com.lanritra.basicprj.base.BaseYLException;
 import com.lanritra.basicprj.bean.UserInfoBean;
 import com.lanritra.basicprj.callback.LoginCallBack;
 import com.lanritra.basicprj.callback.RequestCallBack;
 import com.lanritra.basicprj.common.UserHelper;
-import com.lanritra.basicprj.utils.TelephoneUtil;
 import com.lanritra.basicprj.utils.http.RequestApi;
 
 public class SimpleLoginCtol extends BaseControl {
-	private BaseAsyncTask mBaseAsyncTask;
-
 	private LoginCallBack mLoginCallBack;
 
 	public SimpleLoginCtol(Context mContext, LoginCallBack loginCallBack) {
@@ -32,8 +27,7 @@ public class SimpleLoginCtol extends BaseControl {
 		// The device's id stands for the imei the server records.
 		final String imei = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-		cancelTask();
-		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
+		execute(new RequestCallBack() {
 			@Override
 			public void onPreExecute() {
 			}
@@ -60,18 +54,5 @@ public class SimpleLoginCtol extends BaseControl {
 				}
 			}
 		});
-
-		if (TelephoneUtil.hasHoneycomb()) {
-			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			mBaseAsyncTask.execute();
-		}
-	}
-
-	public void cancelTask() {
-		if ((mBaseAsyncTask != null)
-				&& (mBaseAsyncTask.getStatus() != AsyncTask.Status.FINISHED)) {
-			mBaseAsyncTask.onCancel();
-		}
 	}
 }

@@ -1,24 +1,15 @@
 package com.rennotia.supersdk.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.rennotia.fixpatch.AntilazyLoad;
 
 /**
  * Switches of the SDK's own state kept across restarts, such as pay_interface_status.
  */
-public class StatusHelper {
+public class StatusHelper extends YLFixSharedPreferences {
     private static StatusHelper instance;
-    private final SharedPreferences preferences;
 
     private StatusHelper(Context context) {
-        if (Boolean.FALSE) {
-            System.out.println(AntilazyLoad.class);
-        }
-        // During Application.attachBaseContext there is no application context yet.
-        Context app = context.getApplicationContext();
-        preferences = (app != null ? app : context).getSharedPreferences("yl_status", Context.MODE_PRIVATE);
+        super(context, "yl_status");
     }
 
     public static StatusHelper getInstance(Context context) {

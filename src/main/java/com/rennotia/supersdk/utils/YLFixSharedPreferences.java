@@ -10,7 +10,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
  */
 public class YLFixSharedPreferences {
     private static YLFixSharedPreferences instance;
-    private final SharedPreferences preferences;
+    protected final SharedPreferences preferences;
 
     protected YLFixSharedPreferences(Context context, String name) {
         if (Boolean.FALSE) {
