@@ -1,14 +1,15 @@
 /*
  * Stand-in for the aggregation server (the maker's back end: update checks, login, orders, role
- * data), which cannot be had here. A small HTTP server on this machine that answers each path the
+ * data), which cannot be had here. A small HTTPS server on this machine that answers each path the
  * code posts to, from the request's own fields, in the JSON the project's beans read. Its settings
- * are server.properties beside this file; see README.md.
+ * are server.properties beside this file, its certificate server.p12; see README.md.
  */
 package aggregation;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONObject;
 
@@ -19,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +30,15 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class AggregationServer implements HttpHandler {
     public static final String SETTINGS = "stubs/aggregation/server.properties";
 
     private final Properties settings;
     private final Map<String, Map<String, String>> lastForms = new HashMap<String, Map<String, String>>();
-    private HttpServer server;
+    private HttpsServer server;
     private int orders;
 
     public AggregationServer(Properties settings) {
@@ -55,9 +60,19 @@ public class AggregationServer implements HttpHandler {
         return settings;
     }
 
-    public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(settings.getProperty("host"),
+    public void start() throws Exception {
+        char[] password = settings.getProperty("keystorePassword").toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        InputStream in = new FileInputStream(settings.getProperty("keystore"));
+        keyStore.load(in, password);
+        in.close();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(settings.getProperty("host"),
                 Integer.parseInt(settings.getProperty("port"))), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this);
         server.start();
     }
@@ -190,14 +205,23 @@ public class AggregationServer implements HttpHandler {
     private byte[] patchZip() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
-        zip.putNextEntry(new ZipEntry("YLFixPatch.apk"));
+        zip.putNextEntry(entry("YLFixPatch.apk"));
         zip.write(("placeholder patch " + settings.getProperty("fixVersion")).getBytes("UTF-8"));
         if ("3".equals(settings.getProperty("fixState"))) {
-            zip.putNextEntry(new ZipEntry("YLResApk.apk"));
+            zip.putNextEntry(entry("YLResApk.apk"));
             zip.write(("placeholder resources " + settings.getProperty("fixVersion")).getBytes("UTF-8"));
         }
         zip.close();
         return bytes.toByteArray();
+    }
+
+    /**
+     * An entry with a fixed time, so the zip, and its MD5 in the answer, are the same on each request.
+     */
+    private static ZipEntry entry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(0);
+        return entry;
     }
 
     private static JSONObject refuse(String msg) throws Exception {

@@ -36,8 +36,8 @@ public class QuickCsdkMain implements CsdkViewInf {
 
     @Override
     public void csdkInit(final Activity activity, final CallBackAll callBackAll) {
-        // Any exception here, including a config read failure, is only printed; this method itself
-        // reports neither authSuccess nor authFail.
+        // Any exception here, including a config read failure, is printed and reported as
+        // authFail.
         try {
             final int screentype = FileUtil.getIntConfigFassets(activity, "Screentype");
             String code = FileUtil.getStrConfigFassets(activity, "ProductCode");
@@ -171,6 +171,7 @@ public class QuickCsdkMain implements CsdkViewInf {
             Sdk.getInstance().onCreate(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            callBackAll.authFail(0, e.getMessage());
         }
     }
 

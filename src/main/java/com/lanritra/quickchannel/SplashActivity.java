@@ -24,8 +24,8 @@ public class SplashActivity extends QuickSdkSplashActivity {
             Properties pp = new Properties();
             InputStream fis = getBaseContext().getResources().getAssets().open("YL-CsdkPramsConfig.ini");
             pp.load(fis);
-            ScreenType = Integer.parseInt(pp.get("Screentype").toString());
             fis.close();
+            ScreenType = Integer.parseInt(pp.get("Screentype").toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.raldanor.resloader;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Xml;
@@ -157,6 +158,8 @@ public class ReflectResource {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            ((XmlResourceParser) xp).close();
         }
         return anim;
     }

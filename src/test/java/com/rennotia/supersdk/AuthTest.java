@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -57,11 +59,36 @@ public class AuthTest {
     }
 
     private YLAuthActivity openGuide() throws Exception {
+        return openGuide(YLAuthActivity.class);
+    }
+
+    private <T extends YLAuthActivity> T openGuide(Class<T> type) throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         ZalvoFenSDK.auth(game, new HashMap<String, String>(), callBack);
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(YLAuthActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(YLAuthActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The guide screen with the guide config that the test gives.
+     */
+    public static class ConfiguredGuide extends YLAuthActivity {
+        static String config;
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            try {
+                if (resources == null) {
+                    resources = TestSupport.withAssets(super.getResources(),
+                            Collections.singletonMap("ydsdk_guide_res/ydsdk_guide_config.ini", config));
+                }
+                return resources;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @Test
@@ -83,6 +110,22 @@ public class AuthTest {
         assertEquals("[success]", results.toString());
         assertTrue(ZalvoFenSDK.isAuth());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void aGuideWithoutTipsOrLogoStillAuthorizes() throws Exception {
+        String shown = "IsShowLogoLayout=true\nIsShowLogoView=true\nIsShowTipLayout=true\nTipLayoutGravity=top\nLogoViewWidth=160\nLogoViewHeight=80\n";
+        for (String config : new String[]{shown.replace("IsShowTipLayout=true", "IsShowTipLayout=false"),
+                shown.replace("IsShowLogoLayout=true", "IsShowLogoLayout=false")}) {
+            results.clear();
+            ConfiguredGuide.config = config;
+            final YLAuthActivity guide = openGuide(ConfiguredGuide.class);
+            TestSupport.waitFor("permissions asked", () -> shadowOf(guide).getLastRequestedPermission() != null);
+            guide.onRequestPermissionsResult(1985, shadowOf(guide).getLastRequestedPermission().requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            TestSupport.waitFor("auth result", () -> !results.isEmpty());
+            assertEquals("[success]", results.toString());
+        }
     }
 
     @Test

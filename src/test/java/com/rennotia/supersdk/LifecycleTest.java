@@ -83,7 +83,7 @@ public class LifecycleTest {
     }
 
     @Test
-    public void aChannelThatFailsToInitGetsNoLifecycleAndLoginRetriesInit() throws Exception {
+    public void aChannelThatFailsToInitGetsNoLifecycleAndLoginRetriesInitThenFails() throws Exception {
         TestSupport.Recorder recorder = new TestSupport.Recorder();
         TestSupport.GameActivity game = TestSupport.started(recorder, false,
                 new java.util.HashMap<String, String>(Collections.singletonMap("YL-CsdkPramsConfig.ini", "Screentype=2\nProductCode=52913847\n")));
@@ -92,6 +92,6 @@ public class LifecycleTest {
         assertFalse(ShadowLog.getLogsForTag("QuickSDK").get(0).msg.endsWith("landscape=true"));
         ZalvoFenSDK.login(game, recorder);
         assertEquals("资源初始化失败，重新初始化中！", ShadowToast.getTextOfLatestToast());
-        assertEquals("[authSuccess]", recorder.events.toString());
+        assertEquals("[authSuccess, loginFailed]", recorder.events.toString());
     }
 }

@@ -120,29 +120,36 @@ public final class TestSupport {
     }
 
     /**
-     * A game's activity whose assets can take extra files, such as YLBackDoor.ini, over the
-     * shipped ones.
+     * The shipped resources with extra asset files, such as YLBackDoor.ini, over the shipped ones.
+     */
+    public static Resources withAssets(Resources shipped, Map<String, String> files) throws Exception {
+        File apk = File.createTempFile("assets", ".apk");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        for (Map.Entry<String, String> file : files.entrySet()) {
+            zip.putNextEntry(new ZipEntry("assets/" + file.getKey()));
+            zip.write(file.getValue().getBytes("UTF-8"));
+        }
+        zip.close();
+        AssetManager assets = AssetManager.class.newInstance();
+        for (String path : new String[]{new File("target/aapt/resources.ap_").getAbsolutePath(), apk.getAbsolutePath()}) {
+            AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, path);
+        }
+        Resources extra = new Resources(assets, shipped.getDisplayMetrics(), shipped.getConfiguration());
+        // framework drawables load through the sandbox's class loader
+        Field loader = Resources.class.getDeclaredField("mClassLoader");
+        loader.setAccessible(true);
+        loader.set(extra, Resources.class.getClassLoader());
+        return extra;
+    }
+
+    /**
+     * A game's activity whose assets can take extra files over the shipped ones.
      */
     public static class GameActivity extends Activity {
         private Resources extra;
 
         public GameActivity withAssets(Map<String, String> files) throws Exception {
-            File apk = File.createTempFile("assets", ".apk");
-            ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
-            for (Map.Entry<String, String> file : files.entrySet()) {
-                zip.putNextEntry(new ZipEntry("assets/" + file.getKey()));
-                zip.write(file.getValue().getBytes("UTF-8"));
-            }
-            zip.close();
-            AssetManager assets = AssetManager.class.newInstance();
-            for (String path : new String[]{new File("target/aapt/resources.ap_").getAbsolutePath(), apk.getAbsolutePath()}) {
-                AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, path);
-            }
-            extra = new Resources(assets, super.getResources().getDisplayMetrics(), super.getResources().getConfiguration());
-            // framework drawables load through the sandbox's class loader
-            Field loader = Resources.class.getDeclaredField("mClassLoader");
-            loader.setAccessible(true);
-            loader.set(extra, Resources.class.getClassLoader());
+            extra = TestSupport.withAssets(super.getResources(), files);
             return this;
         }
 

@@ -5,7 +5,7 @@ package com.lanritra.basicprj.common;
  * keyed signature; the others serve the own channel (1).
  */
 public class HttpConstants {
-    public static final String BASE_URL = "http://api.sdk.example/";
+    public static final String BASE_URL = "https://api.sdk.example/";
 
     public static final String BEFORE_LOGIN_CHECK_UPPER = BASE_URL + "dlapi/beforeLoginCheck";
     public static final String BEFORE_LOGIN_CHECK_LOWer = BASE_URL + "api/beforeLoginCheck";

@@ -374,6 +374,11 @@ public class MainSDK {
             public void authFail(int code, String msg) {
                 LogUtil.i("渠道初始化失败:" + msg);
                 ChannelSdkInit = false;
+                // A login deferred by ylCsdkLogin ends here as failed.
+                if (isAutoLogin && mLoginCallBack != null) {
+                    isAutoLogin = false;
+                    mLoginCallBack.loginFaild(0, "fail");
+                }
             }
 
             @Override
@@ -548,7 +553,7 @@ public class MainSDK {
     private static void loginForResultSuccess(final CsdkLoginBean loginBean, final Activity activity) {
         // There are two paths. When the channel needs a uid, it is fetched first and its userId is
         // used. Otherwise openId goes straight to the login. Only result code 1 from the uid fetch
-        // continues the login.
+        // continues the login; any other ends it as failed.
         if (loginBean.isNeedGetUid()) {
             LogUtil.i("渠道登陆成功，准备获取UID:" + loginBean.toString());
             BeforeLoginControl beforeLoginControl = new BeforeLoginControl(activity);
@@ -562,6 +567,8 @@ public class MainSDK {
                         // The third argument is the current epoch time in milliseconds, as decimal
                         // text.
                         loginCtol.login(dataBean.getUserId(), loginBean.getToken(), System.currentTimeMillis() + "");
+                    } else if (mLoginCallBack != null) {
+                        mLoginCallBack.loginFaild(0, "fail");
                     }
                 }
             });

@@ -99,6 +99,7 @@ public class ZalvoFenSDK {
             AssetManager s = base.getResources().getAssets();
             InputStream inputStream = s.open("YLBackDoor.ini");
             properties.load(inputStream);
+            inputStream.close();
             isFix = Boolean.parseBoolean(properties.get("HotFix").toString());
         } catch (Exception e) {
             Logger.e(e.getMessage());
@@ -194,6 +195,7 @@ public class ZalvoFenSDK {
             AssetManager s = mainActivity.getResources().getAssets();
             InputStream inputStream = s.open("YLBackDoor.ini");
             properties.load(inputStream);
+            inputStream.close();
             isGuide = Boolean.parseBoolean(properties.get("isGuide").toString());
         } catch (Exception e) {
             Logger.e(e.getMessage());
@@ -295,6 +297,7 @@ public class ZalvoFenSDK {
             AssetManager s = activity.getResources().getAssets();
             InputStream inputStream = s.open("YLBackDoor.ini");
             properties.load(inputStream);
+            inputStream.close();
             isCheckLogin = Boolean.parseBoolean(properties.get("isCheckLogin").toString());
         } catch (Exception e) {
             Logger.e(e.getMessage());
@@ -363,7 +366,7 @@ public class ZalvoFenSDK {
             return;
         }
         if (payParams == null) {
-            if (DEBUG && payParams != null) {
+            if (DEBUG) {
                 Log.e(TAG, "警告：-------------pay-------------payParams:null 支付参数对象 null");
             }
             Toast.makeText(activity, "YL-支付参数不得为空", Toast.LENGTH_LONG).show();

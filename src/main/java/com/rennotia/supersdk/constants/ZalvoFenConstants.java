@@ -63,8 +63,8 @@ public class ZalvoFenConstants {
 
     //    聚合api
     public static String PACKAGE_NAME = "null";
-    public static final String BASE_URL_JUHE_OUT = "http://api.sdk.example/";//外网API
-    public static final String BASE_URL_JUHE_IN = "http://api.sdk.example/";//内网API
+    public static final String BASE_URL_JUHE_OUT = "https://api.sdk.example/";//外网API
+    public static final String BASE_URL_JUHE_IN = "https://api.sdk.example/";//内网API
 
     public ZalvoFenConstants() {
         //永不执行，仅引用AntilazyLoad类

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.model.bean.BundleInfo;
+import com.rennotia.supersdk.utils.Md5Util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -91,6 +92,9 @@ public class BundleDownloadTask extends AsyncTask {
             if (this.cancelled) {
                 handler.sendEmptyMessage(4);
             }
+            if (!Md5Util.MD5(mZipFile).equalsIgnoreCase(bundleInfo.getMd5())) {
+                throw new IOException("patch md5 mismatch");
+            }
 
             FileInputStream fInputStream = new FileInputStream(mZipFile);
             ZipInputStream zipInputStream = new ZipInputStream(fInputStream);
@@ -102,6 +106,7 @@ public class BundleDownloadTask extends AsyncTask {
             while (zipEntry != null) {
                 if (!zipEntry.isDirectory()) {
                     File newFile = resolveEntry(file, bundleInfo.getPath() + File.separator + zipEntry.getName());
+                    newFile.getParentFile().mkdirs();
                     newFile.createNewFile();
                     FileOutputStream fOutputStream = new FileOutputStream(newFile);
                     int readLen2;

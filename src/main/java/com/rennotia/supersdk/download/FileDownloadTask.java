@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.callback.YLRequestCallBack;
+import com.rennotia.supersdk.utils.Md5Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +77,8 @@ public class FileDownloadTask extends AsyncTask {
                 message.what = 1;
                 handler.sendMessage(message);
                 if (readLen <= 0) {
-                    handler.sendEmptyMessage(2);
+                    // a file whose MD5 differs from the expected one is a failed download
+                    handler.sendEmptyMessage(Md5Util.MD5(mZipFile).equalsIgnoreCase(md5) ? 2 : 5);
                     break;
                 }
                 fileOutputStream.write(buffer, 0, readLen);

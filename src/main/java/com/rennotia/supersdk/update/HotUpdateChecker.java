@@ -113,6 +113,9 @@ public class HotUpdateChecker extends BaseUpdateChecker implements YLRequestCall
                 String patchSavafile = mContext.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + ZalvoFenConstants.YD_FIX_DIR + File.separator + mHotUpdataResponse.getSuperver() + File.separator + mHotUpdataResponse.getSdkver();
                 File file = new File(patchSavafile);
                 if (file.exists() && file.isDirectory()) {
+                    for (File old : file.listFiles()) {
+                        old.delete();
+                    }
                     file.delete();
                 }
                 bundleInfo.setPath(patchSavafile);

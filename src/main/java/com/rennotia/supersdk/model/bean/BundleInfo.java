@@ -43,6 +43,10 @@ public class BundleInfo {
         this.downLoadUrl = downLoadUrl;
     }
 
+    public String getMd5() {
+        return md5;
+    }
+
     public void setMd5(String md5) {
         this.md5 = md5;
     }

@@ -279,10 +279,13 @@ public class YLAuthActivity extends Activity implements ActivityCompat.OnRequest
 			} else {
 				layoutTip.setVisibility(View.INVISIBLE);
 				layoutBottomTip.setVisibility(View.INVISIBLE);
+				// The ticks also start authorization, so they run with the dots hidden.
+				starTipAnim(layoutTip);
 			}
 
 		} else {
 			layoutLogo.setVisibility(View.INVISIBLE);
+			starTipAnim(layoutTip);
 		}
 	}
 
@@ -354,7 +357,7 @@ public class YLAuthActivity extends Activity implements ActivityCompat.OnRequest
 				Logger.i("animSize:" + animSize + "      animRefreshSum:" + animRefreshSum + "      isRunChannelAuth:" + isRunChannelAuth);
 				// Authorization starts on the fifth tick, about 800 ms after the first, since
 				// ticks fire at 0, 200, 400, 600 and 800 ms. isRunChannelAuth keeps it to one
-				// start, and the timer keeps ticking until an auth callback cancels it.
+				// start, and the timer keeps ticking until an auth callback or onDestroy cancels it.
 				if (animSize >= animRefreshSum && !isRunChannelAuth) {
 					if(mPermissions==null||mPermissions.length== 0){
 						auth();
@@ -418,6 +421,13 @@ public class YLAuthActivity extends Activity implements ActivityCompat.OnRequest
 		initPermissionArr();
 		initGuideConfig();
 		initView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// No tick may reach the destroyed activity.
+		if(timer!=null) timer.cancel();
 	}
 
 	@Override
