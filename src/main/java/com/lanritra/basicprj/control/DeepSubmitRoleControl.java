@@ -1,20 +1,15 @@
 package com.lanritra.basicprj.control;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
-import com.lanritra.basicprj.base.BaseAsyncTask;
 import com.lanritra.basicprj.base.BaseControl;
 import com.lanritra.basicprj.base.BaseYLException;
 import com.lanritra.basicprj.bean.response.ResultWrapper;
 import com.lanritra.basicprj.callback.ActionCallBack;
 import com.lanritra.basicprj.callback.RequestCallBack;
-import com.lanritra.basicprj.utils.TelephoneUtil;
 import com.lanritra.basicprj.utils.http.RequestApi;
 
 public class DeepSubmitRoleControl extends BaseControl {
-	private BaseAsyncTask mBaseAsyncTask;
-
 	private ActionCallBack mActionCallBack;
 
 	public DeepSubmitRoleControl(Context mContext) {
@@ -26,8 +21,7 @@ public class DeepSubmitRoleControl extends BaseControl {
 
 		mActionCallBack = getCodeCallBack;
 
-		cancelTask();
-		mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
+		execute(new RequestCallBack() {
 			@Override
 			public void onPreExecute() {
 			}
@@ -65,18 +59,5 @@ public class DeepSubmitRoleControl extends BaseControl {
 				}
 			}
 		});
-
-		if (TelephoneUtil.hasHoneycomb()) {
-			mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		} else {
-			mBaseAsyncTask.execute();
-		}
-	}
-
-	public void cancelTask() {
-		if ((mBaseAsyncTask != null)
-				&& (mBaseAsyncTask.getStatus() != AsyncTask.Status.FINISHED)) {
-			mBaseAsyncTask.onCancel();
-		}
 	}
 }
