@@ -14,7 +14,9 @@ import com.lanritra.basicprj.bean.RoleInfoBean;
 import com.lanritra.basicprj.bean.UserInfoBean;
 import com.lanritra.basicprj.callback.AutoCallBack;
 import com.lanritra.basicprj.main.MainSDK;
+import com.lanritra.quickchannel.FixVersionConstants;
 import com.lanritra.quickchannel.QuickCsdkMain;
+import com.lanritra.quickchannel.VersionConstants;
 import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.callback.YLAuthCallBack;
 import com.rennotia.supersdk.callback.YLExitCallBack;
@@ -236,11 +238,11 @@ public class DKPSDK {
 	 * Both versions are fixed at "1.3".
 	 */
 	public String getSDKVersion() {
-		return "1.3";
+		return VersionConstants.SDK_VERSION;
 	}
 
 	public String getFixSDKVersion() {
-		return "1.3";
+		return FixVersionConstants.SDK_VERSION;
 	}
 
 	/**

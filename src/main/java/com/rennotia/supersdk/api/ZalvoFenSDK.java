@@ -27,6 +27,8 @@ import com.rennotia.supersdk.callback.YLExitCallBack;
 import com.rennotia.supersdk.callback.YLLoginCallBack;
 import com.rennotia.supersdk.callback.YLLogoutCallBack;
 import com.rennotia.supersdk.callback.YLPayCallBack;
+import com.rennotia.supersdk.constants.YLFixVersionConstants;
+import com.rennotia.supersdk.constants.YLVersionConstants;
 import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.AuthCallbackManager;
 import com.rennotia.supersdk.manager.ComponentFactory;
@@ -36,6 +38,7 @@ import com.rennotia.supersdk.model.params.PayParams;
 import com.rennotia.supersdk.utils.StatusHelper;
 import com.rennotia.supersdk.utils.YLFixSharedPreferences;
 import com.rennotia.supersdk.view.activity.YLAuthActivity;
+import com.zalvofen.tag.Overinstall;
 
 import java.io.File;
 import java.io.InputStream;
@@ -109,9 +112,9 @@ public class ZalvoFenSDK {
             //热更初始化  初始化热更新
             DroidFix.init(base);
             //此处比对上次记录的sdk版本号和现在的sdk版本号是否一致
-            if (!YLFixSharedPreferences.getInstance(base).loadKey("patch_version_build").equals("19")) {
+            if (!YLFixSharedPreferences.getInstance(base).loadKey("patch_version_build").equals(Overinstall.OverinstallVersion)) {
                 //保存新版本号
-                YLFixSharedPreferences.getInstance(base.getApplicationContext()).saveKey("patch_version_build", "19");
+                YLFixSharedPreferences.getInstance(base.getApplicationContext()).saveKey("patch_version_build", Overinstall.OverinstallVersion);
                 //清除记录的补丁目录
                 YLFixSharedPreferences.getInstance(base).removeKey("patch_path_now");
                 //清除记录的补丁升级状态
@@ -122,7 +125,7 @@ public class ZalvoFenSDK {
                 YLFixSharedPreferences.getInstance(base).removeKey("patch_version_sdk_updata");
             } else {
                 //保存新版本号
-                YLFixSharedPreferences.getInstance(base.getApplicationContext()).saveKey("patch_version_build", "19");
+                YLFixSharedPreferences.getInstance(base.getApplicationContext()).saveKey("patch_version_build", Overinstall.OverinstallVersion);
                 //版本未变时，安装上次记录目录下的补丁文件
                 String oldDir = YLFixSharedPreferences.getInstance(base).loadKey("patch_path_now");
                 if (!TextUtils.isEmpty(oldDir + File.separator + ZalvoFenConstants.YD_FIX_NAME) && new File(oldDir + File.separator + ZalvoFenConstants.YD_FIX_NAME).exists()) {
@@ -171,7 +174,7 @@ public class ZalvoFenSDK {
             Log.i(TAG, ("-------------auth-------------YLAuthCallBack:" + authCallBack));
             // Both checks here only log, and only when DEBUG is true. auth carries on either way,
             // even off the main thread or without the plugin config.
-            if (ComponentFactory.getInstance().createComponent(5) == null) {
+            if (ComponentFactory.getInstance().createComponent(ZalvoFenConstants.TYPE_APPLIFE) == null) {
                 Log.e(TAG, "警告：-------------auth-------------assets/yl_plugin_config.json 文件不存在或格式非json， 请检查后重试");
             }
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -477,7 +480,7 @@ public class ZalvoFenSDK {
             Log.i(TAG, ("-------------getSuperSDKVersion -------------"));
         }
         // Fixed value; getUSuperSDKVersion returns the same string.
-        return "3.5";
+        return YLVersionConstants.SDK_VERSION;
     }
 
     /**
@@ -527,7 +530,7 @@ public class ZalvoFenSDK {
         if (DEBUG) {
             Log.i(TAG, ("-------------getUSuperSDKVersion -------------"));
         }
-        return "3.5";
+        return YLFixVersionConstants.SDK_VERSION;
     }
 
     /**

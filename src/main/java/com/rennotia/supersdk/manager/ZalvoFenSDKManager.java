@@ -16,6 +16,7 @@ import com.rennotia.supersdk.proxy.OtherProxy;
 import com.rennotia.supersdk.proxy.PayProxy;
 import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.model.SDKConfigData;
+import com.rennotia.supersdk.model.params.ScreenType;
 import com.rennotia.supersdk.utils.Utils;
 
 import java.util.HashMap;
@@ -300,7 +301,7 @@ public class ZalvoFenSDKManager {
     public int getScreenType() {
         // Defaults to 1. A missing or non-numeric value keeps 1, because the parse error is caught
         // and ignored.
-        int res = 1;
+        int res = ScreenType.SCREEN_LAND;
         try {
             if (sdkParams == null) {
                 sdkParams = ComponentFactory.getInstance().loadGameConfig(null);

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 
 import com.raldanor.log.Logger;
 import com.rennotia.supersdk.face.IAppLife;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.ComponentFactory;
 
 import java.lang.reflect.Method;
@@ -39,7 +40,7 @@ public class AppLifeProxy {
 	 * Component id 5. If the factory returns null, every forward stays a silent no-op.
 	 */
 	public void init() {
-		appLife = (IAppLife) ComponentFactory.getInstance().createComponent(5);
+		appLife = (IAppLife) ComponentFactory.getInstance().createComponent(ZalvoFenConstants.TYPE_APPLIFE);
 	}
 	
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

@@ -6,6 +6,7 @@ import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.callback.YLAuthCallBack;
 import com.rennotia.supersdk.face.IAuth;
 import com.rennotia.supersdk.manager.AuthCallbackManager;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.ComponentFactory;
 import com.rennotia.supersdk.manager.DialogManager2;
 
@@ -43,7 +44,7 @@ public class AuthProxy {
 	 * Component id 1. A null result makes every auth call fail at once.
 	 */
 	public void init() {
-		auth = (IAuth) ComponentFactory.getInstance().createComponent(1);
+		auth = (IAuth) ComponentFactory.getInstance().createComponent(ZalvoFenConstants.TYPE_AUTH);
 	}
 
 	public boolean isAuthed() {

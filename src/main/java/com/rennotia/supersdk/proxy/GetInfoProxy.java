@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.face.IGetInfo;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.ComponentFactory;
 
 public class GetInfoProxy {
@@ -18,7 +19,7 @@ public class GetInfoProxy {
 		return instance;
 	}
 	public void init() {
-		getInfo = (IGetInfo) ComponentFactory.getInstance().createComponent(4);
+		getInfo = (IGetInfo) ComponentFactory.getInstance().createComponent(ZalvoFenConstants.TYPE_GET_INFO);
 	}
 
 	/**

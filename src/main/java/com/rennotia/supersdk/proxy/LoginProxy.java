@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.rennotia.supersdk.callback.YLLoginCallBack;
 import com.rennotia.supersdk.callback.YLLogoutCallBack;
 import com.rennotia.supersdk.face.ILogin;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.ComponentFactory;
 
 public class LoginProxy {
@@ -22,7 +23,7 @@ public class LoginProxy {
 	 * Component id 2. While it is null, Login never calls its callback and isLogin returns false.
 	 */
 	public void init() {
-		login = (ILogin) ComponentFactory.getInstance().createComponent(2);
+		login = (ILogin) ComponentFactory.getInstance().createComponent(ZalvoFenConstants.TYPE_LOGIN);
 	}
 
 	public void registerLogoutCallBack(YLLogoutCallBack callBack) {

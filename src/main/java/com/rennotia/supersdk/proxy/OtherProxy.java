@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.rennotia.supersdk.callback.YLExitCallBack;
 import com.rennotia.supersdk.face.IOther;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.ComponentFactory;
 
 /**
@@ -21,7 +22,7 @@ public class OtherProxy {
 	}
 
 	public void init() {
-		other = (IOther) ComponentFactory.getInstance().createComponent(6);
+		other = (IOther) ComponentFactory.getInstance().createComponent(ZalvoFenConstants.TYPE_OTHER);
 	}
 
 	public void exit(final Context context, final YLExitCallBack exitCallBack) {

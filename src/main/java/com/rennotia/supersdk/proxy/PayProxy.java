@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.callback.YLPayCallBack;
 import com.rennotia.supersdk.face.IPay;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.ComponentFactory;
 import com.rennotia.supersdk.model.params.PayParams;
 import com.rennotia.supersdk.utils.CheckUtil;
@@ -29,7 +30,7 @@ public class PayProxy {
 	}
 
 	public void init() {
-		pay = (IPay) ComponentFactory.getInstance().createComponent(3);
+		pay = (IPay) ComponentFactory.getInstance().createComponent(ZalvoFenConstants.TYPE_PAY);
 	}
 
 	public void Pay(final Activity activity, final PayParams payParams, final YLPayCallBack payCallBack) {

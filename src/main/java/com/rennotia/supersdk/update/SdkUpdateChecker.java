@@ -9,6 +9,8 @@ import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.proxy.OtherProxy;
 import com.rennotia.supersdk.callback.YLActionCallBack;
 import com.rennotia.supersdk.callback.YLRequestCallBack;
+import com.rennotia.supersdk.constants.YLFixVersionConstants;
+import com.rennotia.supersdk.constants.YLVersionConstants;
 import com.rennotia.supersdk.download.NetworkLoadTask;
 import com.rennotia.supersdk.manager.DialogManager2;
 import com.rennotia.supersdk.manager.DialogController;
@@ -88,7 +90,7 @@ public class SdkUpdateChecker
             }
         }
         //未弹出更新窗口时，直接进入支付
-        DialogManager2.getInstance().showPayDialog(mContext, this.callback, "3.5", OtherProxy.getInstance().getSDKVersion(), "3.5", OtherProxy.getInstance().getFixSDKVersion(), ZalvoFenSDK.getDeepChannel());
+        DialogManager2.getInstance().showPayDialog(mContext, this.callback, YLVersionConstants.SDK_VERSION, OtherProxy.getInstance().getSDKVersion(), YLFixVersionConstants.SDK_VERSION, OtherProxy.getInstance().getFixSDKVersion(), ZalvoFenSDK.getDeepChannel());
 
     }
 

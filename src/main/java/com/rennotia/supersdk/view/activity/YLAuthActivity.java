@@ -181,7 +181,7 @@ public class YLAuthActivity extends Activity implements ActivityCompat.OnRequest
 		}
 		// Set outside the try, so the background is chosen even when the config fails to load.
 		// Screen type 1 picks the landscape image.
-		backGroundDrawableName = ZalvoFenSDK.getScreenType() == 1 ?
+		backGroundDrawableName = ZalvoFenSDK.getScreenType() == ScreenType.SCREEN_LAND ?
 										 "ydsdk_auth_background_land.png" :
 										 "ydsdk_auth_background_port.png";
 	}
