@@ -17,9 +17,9 @@ public class DeepSubmitRoleControl extends BaseControl {
 	}
 
 	public void submitRoleData(final String userName, final String level, final String roleName,
-			final String serverNum, final String serverName, final ActionCallBack getCodeCallBack) {
+			final String serverNum, final String serverName, final ActionCallBack callBack) {
 
-		mActionCallBack = getCodeCallBack;
+		mActionCallBack = callBack;
 
 		execute(new RequestCallBack() {
 			@Override

@@ -23,32 +23,32 @@ public class DialogManager2 {
         return instance;
     }
 
-    private SdkUpdateChecker loginDialog;
+    private SdkUpdateChecker sdkUpdateChecker;
 
-    private HotUpdateChecker payDialog;
+    private HotUpdateChecker hotUpdateChecker;
 
     /**
      * Cancels the previous checker's task before replacing it, so at most one SdkUpdateChecker
      * from this manager is running.
      */
-    public void showLoginDialog(Context context, YLActionCallBack yLActionCallBack,String jsonUrl,String dialogStyle ) {
-        if (loginDialog != null) {
-            loginDialog.cancelTask();
+    public void checkSdkUpdate(Context context, YLActionCallBack yLActionCallBack,String version,String extraParam ) {
+        if (sdkUpdateChecker != null) {
+            sdkUpdateChecker.cancelTask();
         }
-        loginDialog = new SdkUpdateChecker(context);
-        loginDialog.checkUpdate(yLActionCallBack,jsonUrl,dialogStyle);
+        sdkUpdateChecker = new SdkUpdateChecker(context);
+        sdkUpdateChecker.checkUpdate(yLActionCallBack,version,extraParam);
 
     }
 
     /**
-     * Same rule for HotUpdateChecker. The URL, keys, id and token are passed through unchanged.
+     * Same rule for HotUpdateChecker. The versions and channel are passed through unchanged.
      */
-    public void showPayDialog(Context context, YLActionCallBack yLActionCallBack, String payJsonUrl, String appKey, String appSecret, String appId, String payToken) {
-        if (payDialog != null) {
-            payDialog.cancelTask();
+    public void checkHotUpdate(Context context, YLActionCallBack yLActionCallBack, String superVersion, String sdkVersion, String userSuperVersion, String userSdkVersion, String deepChannel) {
+        if (hotUpdateChecker != null) {
+            hotUpdateChecker.cancelTask();
         }
-        payDialog = new HotUpdateChecker(context);
-        payDialog.checkHotUpdate(yLActionCallBack, payJsonUrl, appKey, appSecret, appId, payToken);
+        hotUpdateChecker = new HotUpdateChecker(context);
+        hotUpdateChecker.checkHotUpdate(yLActionCallBack, superVersion, sdkVersion, userSuperVersion, userSdkVersion, deepChannel);
 
     }
 }

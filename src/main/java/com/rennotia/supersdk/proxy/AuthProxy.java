@@ -33,7 +33,7 @@ public class AuthProxy {
 		AuthCallbackManager.getInstance().setAuthCallback(authCallBack);
 		String channel = ZalvoFenSDK.getNextChannel();
 		if (channel.equals("ylwl")) {
-			DialogManager2.getInstance().showLoginDialog(context, new AuthActionCallBack(this, context), ZalvoFenSDK.getAppVersion(), ZalvoFenSDK.getDeepChannel());
+			DialogManager2.getInstance().checkSdkUpdate(context, new AuthActionCallBack(this, context), ZalvoFenSDK.getAppVersion(), ZalvoFenSDK.getDeepChannel());
 		} else {
 			//当前版本渠道暂不支持认证返回失败
 			AuthCallbackManager.getInstance().getAuthCallback().onAuthFailed();

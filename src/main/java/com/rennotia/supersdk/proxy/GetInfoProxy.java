@@ -26,11 +26,11 @@ public class GetInfoProxy {
 	 * Role info is forwarded only on channel "ylwl", and only after init() created the component.
 	 * Otherwise the call is dropped silently.
 	 */
-	public void setUserGameRole(final Context context, final String roleId, final String roleName, final String roleLevel, final String serverId, final String serverName, final int type) {
+	public void setUserGameRole(final Context context, final String userId, final String serverId, final String serverName, final String roleName, final String roleId, final int roleLevel) {
 		if (null == getInfo) return;
 		String channel = ZalvoFenSDK.getNextChannel();
 		if (channel.equals("ylwl")) {
-			getInfo.setUserGameRole(context, roleId, roleName, roleLevel, serverId, serverName, type);
+			getInfo.setUserGameRole(context, userId, serverId, serverName, roleName, roleId, roleLevel);
 		}
 	}
 }

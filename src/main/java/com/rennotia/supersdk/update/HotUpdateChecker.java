@@ -27,10 +27,10 @@ public class HotUpdateChecker extends BaseUpdateChecker implements YLRequestCall
     private YLActionCallBack callback;
 
     private String superVersion;//SDK完整版本号
-    private String token;
-    private String phoneNumber;
-    private String smsCode;
-    private String uid;
+    private String deepChannel;
+    private String sdkVersion;
+    private String userSuperVersion;
+    private String userSdkVersion;
     private boolean mandatory;
 
     public HotUpdateChecker(Context context) {
@@ -45,14 +45,14 @@ public class HotUpdateChecker extends BaseUpdateChecker implements YLRequestCall
     private Handler mHandler = new PatchHandler(HotUpdateChecker.this);
 
     //检查更新
-    public void checkHotUpdate(YLActionCallBack callBack, String superVersion, String phoneNumber, String smsCode, String uid, String token) {
+    public void checkHotUpdate(YLActionCallBack callBack, String superVersion, String sdkVersion, String userSuperVersion, String userSdkVersion, String deepChannel) {
 
         this.callback = callBack;
         this.superVersion = superVersion;
-        this.phoneNumber = phoneNumber;
-        this.smsCode = smsCode;
-        this.uid = uid;
-        this.token = token;
+        this.sdkVersion = sdkVersion;
+        this.userSuperVersion = userSuperVersion;
+        this.userSdkVersion = userSdkVersion;
+        this.deepChannel = deepChannel;
         this.bundleInfo = new BundleInfo();
 
         cancelTask();
@@ -74,7 +74,7 @@ public class HotUpdateChecker extends BaseUpdateChecker implements YLRequestCall
     public Object doInBackground() throws ZalvoFenException {
         // 在此做一些子线程请求操作
         try {
-            HotUpdataResponse fiexUpdataResponse = (HotUpdataResponse) ServerApi.hotFixRequest(HotUpdataResponse.class, superVersion, this.phoneNumber, this.smsCode, this.uid, token);
+            HotUpdataResponse fiexUpdataResponse = (HotUpdataResponse) ServerApi.hotFixRequest(HotUpdataResponse.class, superVersion, this.sdkVersion, this.userSuperVersion, this.userSdkVersion, deepChannel);
             return fiexUpdataResponse;
         } catch (Exception e) {
             throw new ZalvoFenException("\u7ed1\u5b9a\u624b\u673a\u53f7\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
@@ -110,15 +110,15 @@ public class HotUpdateChecker extends BaseUpdateChecker implements YLRequestCall
                 bundleInfo.setDownLoadUrl(mHotUpdataResponse.getDownloadUrl());
                 bundleInfo.setMd5(mHotUpdataResponse.getMd5());
                 //补丁本地储存的文件夹名 = files/YD_FIX_DIR/超能版本号/原始SDK版本号
-                String patchSavafile = mContext.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + ZalvoFenConstants.YD_FIX_DIR + File.separator + mHotUpdataResponse.getSuperver() + File.separator + mHotUpdataResponse.getSdkver();
-                File file = new File(patchSavafile);
+                String patchSaveDir = mContext.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + ZalvoFenConstants.YD_FIX_DIR + File.separator + mHotUpdataResponse.getSuperver() + File.separator + mHotUpdataResponse.getSdkver();
+                File file = new File(patchSaveDir);
                 if (file.exists() && file.isDirectory()) {
                     for (File old : file.listFiles()) {
                         old.delete();
                     }
                     file.delete();
                 }
-                bundleInfo.setPath(patchSavafile);
+                bundleInfo.setPath(patchSaveDir);
 
                 //mandatory状态
                 if (mHotUpdataResponse.getMandatoryUpdate() == 1) {

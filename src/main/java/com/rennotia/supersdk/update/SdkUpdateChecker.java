@@ -89,8 +89,8 @@ public class SdkUpdateChecker
                 }
             }
         }
-        //未弹出更新窗口时，直接进入支付
-        DialogManager2.getInstance().showPayDialog(mContext, this.callback, YLVersionConstants.SDK_VERSION, OtherProxy.getInstance().getSDKVersion(), YLFixVersionConstants.SDK_VERSION, OtherProxy.getInstance().getFixSDKVersion(), ZalvoFenSDK.getDeepChannel());
+        //未弹出更新窗口时，直接检查热更新
+        DialogManager2.getInstance().checkHotUpdate(mContext, this.callback, YLVersionConstants.SDK_VERSION, OtherProxy.getInstance().getSDKVersion(), YLFixVersionConstants.SDK_VERSION, OtherProxy.getInstance().getFixSDKVersion(), ZalvoFenSDK.getDeepChannel());
 
     }
 
