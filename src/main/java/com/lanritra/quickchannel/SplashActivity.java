@@ -18,20 +18,20 @@ public class SplashActivity extends QuickSdkSplashActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Defaults to landscape (1) if the file is missing, the key is absent or the value is not
         // an integer.
-        int ScreenType = 1;
+        int screenType = 1;
         try {
             //加载配置
             Properties pp = new Properties();
             InputStream fis = getBaseContext().getResources().getAssets().open("YL-CsdkPramsConfig.ini");
             pp.load(fis);
             fis.close();
-            ScreenType = Integer.parseInt(pp.get("Screentype").toString());
+            screenType = Integer.parseInt(pp.get("Screentype").toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Orientation is requested before super.onCreate so the splash starts in the configured
         // orientation.
-        if (ScreenType == 1) {
+        if (screenType == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -18,7 +18,7 @@ public class Permissioner {
     private final Activity activity;
     private final int requestCode;
     private final PUDOnRequestPermissionsResultCallback callback;
-    private boolean star;
+    private boolean started;
     private boolean must;
     private boolean requesting;
 
@@ -34,8 +34,8 @@ public class Permissioner {
      * Starts the request. With must, a refused permission ends in onFail; without it, the user's
      * answer is only asked for and onSuccess follows either way.
      */
-    public void star(boolean must) {
-        this.star = true;
+    public void start(boolean must) {
+        this.started = true;
         this.must = must;
         String[] denied = deniedPermissions();
         if (denied.length == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -46,8 +46,8 @@ public class Permissioner {
         activity.requestPermissions(denied, requestCode);
     }
 
-    public boolean isStar() {
-        return star;
+    public boolean isStarted() {
+        return started;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.rennotia.supersdk.face.IOther;
 public class DKPOther implements IOther {
 
 	@Override
-	public void exit(Context mContext, YLExitCallBack YLExitCallBack) {
-		DKPSDK.getInstance().exit(mContext, YLExitCallBack);
+	public void exit(Context mContext, YLExitCallBack exitCallBack) {
+		DKPSDK.getInstance().exit(mContext, exitCallBack);
 	}
 
 	@Override

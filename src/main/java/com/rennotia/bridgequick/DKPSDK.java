@@ -90,7 +90,7 @@ public class DKPSDK {
 
 		// The login result does not come back here. MainSDK reports through the login callback
 		// registered in onCreate.
-		ZalvoFenCallBackManager.getIncetance().setYlLoginCallBack(
+		ZalvoFenCallBackManager.getInstance().setYlLoginCallBack(
 				mKPLoginCallBack);
 		mActivity = mContext;
 		MainSDK.checkAndLogin(mActivity);
@@ -100,7 +100,7 @@ public class DKPSDK {
 		Log.i(TAG, "-------------------------" + "Bridge" + " SDK"
 				+ "Method loginDefault-------------------------");
 
-		ZalvoFenCallBackManager.getIncetance().setYlLoginCallBack(
+		ZalvoFenCallBackManager.getInstance().setYlLoginCallBack(
 				mKPLoginCallBack);
 		mActivity = mContext;
 		MainSDK.checkAndLogin(mActivity);
@@ -110,7 +110,7 @@ public class DKPSDK {
 			YLPayCallBack mKPPayCallBack) {
 		Log.i(TAG, "-------------------------" + "Bridge" + " SDK"
 				+ "Method pay-------------------------");
-		ZalvoFenCallBackManager.getIncetance().setYlPayCallBack(mKPPayCallBack);
+		ZalvoFenCallBackManager.getInstance().setYlPayCallBack(mKPPayCallBack);
 		PayParams payParams = ypPayParams;
 		// A mismatch with the logged-in user's name is reported as onPayCancel, not as a failure,
 		// and no order is sent.
@@ -144,7 +144,7 @@ public class DKPSDK {
 			// The result goes to DeepCallBackManager's pay callback. mKPPayCallBack is reached
 			// only through the manager it was stored in above.
 			MainSDK.pay(mContext, payInfo, DeepCallBackManager
-					.getIncetance().getPayCallBack());
+					.getInstance().getPayCallBack());
 		}
 	}
 
@@ -162,11 +162,11 @@ public class DKPSDK {
 	public void registerLogoutCallBack(YLLogoutCallBack mKPLogoutCallBack) {
 		Log.i(TAG, "-------------------------" + "Bridge" + " SDK"
 				+ "Method registerLogoutCallBack-------------------------");
-		ZalvoFenCallBackManager.getIncetance().setYlLogoutCallBack(
+		ZalvoFenCallBackManager.getInstance().setYlLogoutCallBack(
 				mKPLogoutCallBack);
 	}
 
-	public void applicationOnCreate(Application paramApplication) {
+	public void applicationOnCreate(Application application) {
 		Log.i(TAG, "-------------------------" + "Application" + " SDK"
 				+ "Method applicationOnCreate-------------------------");
 	}
@@ -201,8 +201,8 @@ public class DKPSDK {
 	/**
 	 * The exit callback is stored before MainSDK.exit, so it is in place when exit reports back.
 	 */
-	public void exit(Context mContext, YLExitCallBack YLExitCallBak) {
-		ZalvoFenCallBackManager.getIncetance().setYlExitCallBack(YLExitCallBak);
+	public void exit(Context mContext, YLExitCallBack exitCallBack) {
+		ZalvoFenCallBackManager.getInstance().setYlExitCallBack(exitCallBack);
 		MainSDK.exit((Activity) mContext);
 	}
 
@@ -261,83 +261,83 @@ public class DKPSDK {
 	 * The callbacks are registered before initCsdk, so they are in place once the channel SDK
 	 * starts.
 	 */
-	public void onCreate(Activity paramActivity) {
+	public void onCreate(Activity activity) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onCreate-------------------------");
 		MainSDK.setLoginCallBack(DeepCallBackManager
-				.getIncetance().getLoginCallBack());
+				.getInstance().getLoginCallBack());
 		MainSDK.setLogoutCallBack(DeepCallBackManager
-				.getIncetance().getLogoutCallBack());
+				.getInstance().getLogoutCallBack());
 		MainSDK.setExitCallBack(DeepCallBackManager
-				.getIncetance().getExitCallBack());
-		MainSDK.initCsdk(paramActivity, new QuickCsdkMain());
+				.getInstance().getExitCallBack());
+		MainSDK.initCsdk(activity, new QuickCsdkMain());
 	}
 
-	public void onStart(Activity paramActivity) {
+	public void onStart(Activity activity) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onStart-------------------------");
-		MainSDK.onStart(paramActivity);
+		MainSDK.onStart(activity);
 	}
 
-	public void onResume(Activity paramActivity) {
+	public void onResume(Activity activity) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onResume-------------------------");
-		MainSDK.onResume(paramActivity);
+		MainSDK.onResume(activity);
 	}
 
-	public void onRestart(Activity paramActivity) {
+	public void onRestart(Activity activity) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onRestart-------------------------");
-		MainSDK.onRestart(paramActivity);
+		MainSDK.onRestart(activity);
 	}
 
-	public void onStop(Activity paramActivity) {
+	public void onStop(Activity activity) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onStop-------------------------");
-		MainSDK.onStop(paramActivity);
+		MainSDK.onStop(activity);
 	}
 
-	public void onActivityResult(Activity paramActivity, int requestCode,
+	public void onActivityResult(Activity activity, int requestCode,
 			int resultCode, Intent data) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onActivityResult-------------------------");
-		MainSDK.onActivityResult(paramActivity, requestCode, resultCode, data);
+		MainSDK.onActivityResult(activity, requestCode, resultCode, data);
 	}
 
-	public void onRequestPermissionsResult(Activity paramActivity, int requestCode,
+	public void onRequestPermissionsResult(Activity activity, int requestCode,
 			String[] permissions, int[] grantResults) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onRequestPermissionsResult-------------------------");
-		MainSDK.onRequestPermissionsResult(paramActivity, requestCode, permissions, grantResults);
+		MainSDK.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
 	}
 
-	public void onNewIntent(Activity paramActivity, Intent paramIntent) {
+	public void onNewIntent(Activity activity, Intent intent) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onNewIntent-------------------------");
-		MainSDK.onNewIntent(paramActivity, paramIntent);
+		MainSDK.onNewIntent(activity, intent);
 	}
 
-	public void onPause(Activity paramActivity) {
+	public void onPause(Activity activity) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onPause-------------------------");
-		MainSDK.onPause(paramActivity);
+		MainSDK.onPause(activity);
 	}
 
 	/**
 	 * Uses the Activity stored at login, not a parameter, and does nothing before the first login.
 	 */
-	public void onConfigurationChanged(Configuration paramConfiguration) {
+	public void onConfigurationChanged(Configuration newConfig) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onConfigurationChanged-------------------------");
 		if (mActivity != null) {
-			MainSDK.onConfigurationChanged(mActivity, paramConfiguration);
+			MainSDK.onConfigurationChanged(mActivity, newConfig);
 		}
 	}
 
-	public void onDestroy(Activity paramActivity) {
+	public void onDestroy(Activity activity) {
 		Log.i(TAG, "-------------------------" + "Life" + " SDK"
 				+ "Method onDestroy-------------------------");
-		MainSDK.onDestroy(paramActivity);
+		MainSDK.onDestroy(activity);
 	}
 
 	/**

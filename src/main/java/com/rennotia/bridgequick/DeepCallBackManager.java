@@ -20,7 +20,7 @@ import com.rennotia.supersdk.model.params.UserInfo;
 public class DeepCallBackManager {
 	private static DeepCallBackManager instance;
 
-	public static DeepCallBackManager getIncetance() {
+	public static DeepCallBackManager getInstance() {
 		if (instance == null) {
 			instance = new DeepCallBackManager();
 		}
@@ -28,7 +28,7 @@ public class DeepCallBackManager {
 	}
 
 	private static ZalvoFenCallBackManager game() {
-		return ZalvoFenCallBackManager.getIncetance();
+		return ZalvoFenCallBackManager.getInstance();
 	}
 
 	private final LoginCallBack loginCallBack = new LoginCallBack() {

@@ -16,7 +16,7 @@ public class ZalvoFenCallBackManager {
 	private YLPayCallBack ylPayCallBack;
 	private YLExitCallBack ylExitCallBack;
 
-	public static ZalvoFenCallBackManager getIncetance() {
+	public static ZalvoFenCallBackManager getInstance() {
 		if (instance == null) {
 			instance = new ZalvoFenCallBackManager();
 		}

@@ -8,7 +8,7 @@ public class HttpConstants {
     public static final String BASE_URL = "https://api.sdk.example/";
 
     public static final String BEFORE_LOGIN_CHECK_UPPER = BASE_URL + "dlapi/beforeLoginCheck";
-    public static final String BEFORE_LOGIN_CHECK_LOWer = BASE_URL + "api/beforeLoginCheck";
+    public static final String BEFORE_LOGIN_CHECK_LOWER = BASE_URL + "api/beforeLoginCheck";
     public static final String DLDEEP_LOGIN_URL = BASE_URL + "dlapi/deepLogin";
     public static final String DEEP_LOGIN_URL = BASE_URL + "api/deepLogin";
     public static final String DLDEEP_CREATE_ORDER_URL = BASE_URL + "dlapi/deepCreateOrder";

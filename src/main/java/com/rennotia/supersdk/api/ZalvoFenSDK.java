@@ -255,7 +255,7 @@ public class ZalvoFenSDK {
      */
     public static Activity getMainActivity() {
         // Returns the activity passed to auth, as stored by the manager.
-        return ZalvoFenSDKManager.getInstance().getMalinActivity();
+        return ZalvoFenSDKManager.getInstance().getMainActivity();
     }
 
     /**

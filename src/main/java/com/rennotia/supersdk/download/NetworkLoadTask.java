@@ -62,21 +62,21 @@ public class NetworkLoadTask extends AsyncTask {
         }
     }
 
-    protected void dispatchResult(Integer CHECK_TYPE) {
-        super.onPostExecute(CHECK_TYPE);
+    protected void dispatchResult(Integer checkType) {
+        super.onPostExecute(checkType);
         String errMsg = "";
         int code = 0;
 
-        if (CHECK_TYPE == 1) {
+        if (checkType == 1) {
             code = 1;
-        } else if (CHECK_TYPE == 2) {
+        } else if (checkType == 2) {
             errMsg = "网络加载失败，请稍后重试";
             if (result != null && result instanceof ResultWrapper) {
                 ResultWrapper wrapper = (ResultWrapper) result;
                 errMsg = wrapper.getErrcMsg();
             }
             code = 2;
-        } else if (CHECK_TYPE == 3) {
+        } else if (checkType == 3) {
             code = 3;
             errMsg = "您的网络未连接，请先连接网络";
         }
@@ -86,9 +86,9 @@ public class NetworkLoadTask extends AsyncTask {
     }
 
     @TargetApi(11)
-    protected void handleCancelled(Integer CHECK_TYPE) {
+    protected void handleCancelled(Integer checkType) {
         cancelled = true;
-        super.onCancelled(CHECK_TYPE);
+        super.onCancelled(checkType);
     }
 
     @Override

@@ -56,31 +56,31 @@ public class ComponentFactory {
         // into one buffer sized by available(). If two entries share a type, the later one wins. A
         // failure leaves the map as it was, and a toast appears only once an init activity exists.
         try {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                context = ZalvoFenSDKManager.getInstance().getMalinActivity();
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                context = ZalvoFenSDKManager.getInstance().getMainActivity();
             }
             InputStream is = context.getAssets().open("yl_plugin_config.json");
-            int lenght = is.available();
-            byte[] buffer = new byte[lenght];
+            int length = is.available();
+            byte[] buffer = new byte[length];
             is.read(buffer);
             is.close();
-            ArrayList<PlugnConfig> _componentInfos = (ArrayList<PlugnConfig>) JSONHelper.parseCollection(new String(buffer, "UTF-8"), ArrayList.class, PlugnConfig.class);
-            if (!_componentInfos.isEmpty()) {
-                for (int i = 0; i < _componentInfos.size(); i++) {
-                    PlugnConfig componentInfo = _componentInfos.get(i);
+            ArrayList<PlugnConfig> componentInfos = (ArrayList<PlugnConfig>) JSONHelper.parseCollection(new String(buffer, "UTF-8"), ArrayList.class, PlugnConfig.class);
+            if (!componentInfos.isEmpty()) {
+                for (int i = 0; i < componentInfos.size(); i++) {
+                    PlugnConfig componentInfo = componentInfos.get(i);
                     componentNames.put(componentInfo.getType(), componentInfo.getPlugnName());
                 }
             }
 
         } catch (JSONException jse) {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                YLToastUtil.showToast("assets/yl_plugin_config.json 文件内容格式不正确，请检查后重试", ZalvoFenSDKManager.getInstance().getMalinActivity());
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                YLToastUtil.showToast("assets/yl_plugin_config.json 文件内容格式不正确，请检查后重试", ZalvoFenSDKManager.getInstance().getMainActivity());
             }
             Logger.e("ComponentFactory.loadComponentInfo: yl_plugin_config.json 文件内容格式不正确:   " + jse.getMessage());
             jse.printStackTrace();
         } catch (IOException ioe) {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                YLToastUtil.showToast("找不到 assets/yl_plugin_config.json,请检查后重试", ZalvoFenSDKManager.getInstance().getMalinActivity());
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                YLToastUtil.showToast("找不到 assets/yl_plugin_config.json,请检查后重试", ZalvoFenSDKManager.getInstance().getMainActivity());
             }
             Logger.e("ComponentFactory.loadComponentInfo: 找不到指定的文件yl_plugin_config.json:   " + ioe.getMessage());
             ioe.printStackTrace();
@@ -146,29 +146,29 @@ public class ComponentFactory {
         // Never returns null: on any failure the result has no configs, so callers see every key
         // as missing. A null context with no init activity ends in the NullPointerException
         // branch, which logs without a toast.
-        if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-            context = ZalvoFenSDKManager.getInstance().getMalinActivity();
+        if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+            context = ZalvoFenSDKManager.getInstance().getMainActivity();
         }
 
         Map<String, Object> gameConfigs = new HashMap<String, Object>();
         SDKConfigData data = new SDKConfigData();
         try {
             InputStream is = context.getAssets().open("yl_game_config.json");
-            int lenght = is.available();
-            byte[] buffer = new byte[lenght];
+            int length = is.available();
+            byte[] buffer = new byte[length];
             is.read(buffer);
             is.close();
             gameConfigs = JSONHelper.parseObject(new String(buffer, "UTF-8"), HashMap.class);
             data.setConfigs(gameConfigs);
         } catch (JSONException jse) {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                YLToastUtil.showToast("assets/yl_game_config.json 文件内容格式不正确，请检查后重试", ZalvoFenSDKManager.getInstance().getMalinActivity());
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                YLToastUtil.showToast("assets/yl_game_config.json 文件内容格式不正确，请检查后重试", ZalvoFenSDKManager.getInstance().getMainActivity());
             }
             Logger.e("ComponentFactory.getSDKConfigData: yl_game_config.json 文件内容格式不正确:   " + jse.getMessage());
             jse.printStackTrace();
         } catch (IOException ioe) {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                YLToastUtil.showToast("找不到 assets/yl_game_config.json,请检查后重试", ZalvoFenSDKManager.getInstance().getMalinActivity());
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                YLToastUtil.showToast("找不到 assets/yl_game_config.json,请检查后重试", ZalvoFenSDKManager.getInstance().getMainActivity());
             }
             Logger.e("ComponentFactory.getSDKConfigData: 找不到指定的文件yl_game_config.json:   " + ioe.getMessage());
             ioe.printStackTrace();
@@ -176,8 +176,8 @@ public class ComponentFactory {
             Logger.e("ComponentFactory.getSDKConfigData: 遍历 assets/yl_game_config.json 时，Context 对象 null:   " + e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                YLToastUtil.showToast("assets/yl_game_config.json 内容格式错误", ZalvoFenSDKManager.getInstance().getMalinActivity());
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                YLToastUtil.showToast("assets/yl_game_config.json 内容格式错误", ZalvoFenSDKManager.getInstance().getMainActivity());
             }
             Logger.e("assets/yl_game_config.json 内容格式错误:   " + e.getMessage());
             e.printStackTrace();
@@ -201,29 +201,29 @@ public class ComponentFactory {
      */
     private void loadPermissionInfo(Context context) {
         try {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                context = ZalvoFenSDKManager.getInstance().getMalinActivity();
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                context = ZalvoFenSDKManager.getInstance().getMainActivity();
             }
             InputStream is = context.getAssets().open("ydsdk_permission.info");
-            int lenght = is.available();
-            byte[] buffer = new byte[lenght];
+            int length = is.available();
+            byte[] buffer = new byte[length];
             is.read(buffer);
             is.close();
-            ArrayList<PermissionInfo> _permissonInfos = (ArrayList<PermissionInfo>) JSONHelper.parseCollection(new String(buffer, "UTF-8"), ArrayList.class, PermissionInfo.class);
+            ArrayList<PermissionInfo> permissionInfos = (ArrayList<PermissionInfo>) JSONHelper.parseCollection(new String(buffer, "UTF-8"), ArrayList.class, PermissionInfo.class);
             // Sized from the parsed list, so the order matches the file.
-            permissions = new String[_permissonInfos.size()];
-            for (int i = 0; i < _permissonInfos.size(); i++) {
-                permissions[i] = _permissonInfos.get(i).getPermission();
+            permissions = new String[permissionInfos.size()];
+            for (int i = 0; i < permissionInfos.size(); i++) {
+                permissions[i] = permissionInfos.get(i).getPermission();
             }
         } catch (JSONException jse) {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                YLToastUtil.showToast("assets/ydsdk_permission.info 文件内容格式不正确，请检查后重试", ZalvoFenSDKManager.getInstance().getMalinActivity());
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                YLToastUtil.showToast("assets/ydsdk_permission.info 文件内容格式不正确，请检查后重试", ZalvoFenSDKManager.getInstance().getMainActivity());
             }
             Logger.e("ComponentFactory.loadPermissionInfo: ydsdk_permission.info 文件内容格式不正确:   " + jse.getMessage());
             jse.printStackTrace();
         } catch (IOException ioe) {
-            if (ZalvoFenSDKManager.getInstance().getMalinActivity() != null) {
-                YLToastUtil.showToast("找不到 assets/ydsdk_permission.info,请检查后重试", ZalvoFenSDKManager.getInstance().getMalinActivity());
+            if (ZalvoFenSDKManager.getInstance().getMainActivity() != null) {
+                YLToastUtil.showToast("找不到 assets/ydsdk_permission.info,请检查后重试", ZalvoFenSDKManager.getInstance().getMainActivity());
             }
             Logger.e("ComponentFactory.loadPermissionInfo: 找不到指定的文件ydsdk_permission.info:   " + ioe.getMessage());
             ioe.printStackTrace();

@@ -58,14 +58,14 @@ public class ZalvoFenSDKManager {
 
     public Handler mainHandler;
 
-    private Activity malinActivity;
+    private Activity mainActivity;
     private Activity loginActivity;
 
     /**
      * 获取 sdk 初始化时传入的 Activity
      */
-    public Activity getMalinActivity() {
-        return malinActivity;
+    public Activity getMainActivity() {
+        return mainActivity;
     }
 
     /**
@@ -93,7 +93,7 @@ public class ZalvoFenSDKManager {
     public void init(Activity activity, HashMap<String, String> otherParams) {
         // Stored first because ComponentFactory reads its assets from this activity whenever it is
         // set, ignoring the context it is given.
-        malinActivity = activity;
+        mainActivity = activity;
         mContext = activity.getApplicationContext();
         try {
             // The plugin map is loaded before any proxy init runs. An exception at any step is
@@ -108,7 +108,7 @@ public class ZalvoFenSDKManager {
             sdkParams = ComponentFactory.getInstance().loadGameConfig(activity);
             // Runs before retryLoadConfigData, so PID and PKEY hold the asset values. Pid or PKey
             // overrides reach getPid and getPKey but not these constants.
-            initConStantsData(activity, sdkParams);
+            initConstantsData(activity, sdkParams);
             retryLoadConfigData(otherParams);
         } catch (Exception e) {
             Logger.e("ZalvoFenSDKManager.init: " + e.getMessage());
@@ -120,7 +120,7 @@ public class ZalvoFenSDKManager {
     /**
      * 初始化一些常量
      */
-    private void initConStantsData(Context activity, SDKConfigData sdkParams) {
+    private void initConstantsData(Context activity, SDKConfigData sdkParams) {
         // The literal "null" is used when no context is given. With no config, PID and PKEY keep
         // whatever values they had before.
         ZalvoFenConstants.PACKAGE_NAME = activity != null ? activity.getPackageName() : "null";
@@ -387,7 +387,7 @@ public class ZalvoFenSDKManager {
         if (mainHandler != null) {
             mainHandler.post(runnable);
         } else {
-            Activity activity = getMalinActivity();
+            Activity activity = getMainActivity();
             if (activity != null) {
                 activity.runOnUiThread(runnable);
             }

@@ -25,11 +25,11 @@ public class RequestApi {
      * 获取时间戳，不包含毫秒
      */
     public static String getTime() {
-        String timetamp = System.currentTimeMillis() + "";
-        if (timetamp.length() >= 10) {
-            timetamp = timetamp.substring(0, 10);
+        String timestamp = System.currentTimeMillis() + "";
+        if (timestamp.length() >= 10) {
+            timestamp = timestamp.substring(0, 10);
         }
-        return timetamp;
+        return timestamp;
     }
 
     /**
@@ -96,7 +96,7 @@ public class RequestApi {
                 || SwitchConstants.MERGE_SWITCH == 4 || SwitchConstants.MERGE_SWITCH == 5) {
             httpurl = HttpConstants.BEFORE_LOGIN_CHECK_UPPER;
         } else {
-            httpurl = HttpConstants.BEFORE_LOGIN_CHECK_LOWer;
+            httpurl = HttpConstants.BEFORE_LOGIN_CHECK_LOWER;
         }
 
         RequestArrayList<NameValuePair> params = new RequestArrayList<NameValuePair>();

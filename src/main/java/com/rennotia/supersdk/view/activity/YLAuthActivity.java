@@ -192,8 +192,8 @@ public class YLAuthActivity extends Activity implements ActivityCompat.OnRequest
 	 */
 	private void initPermissionArr(){
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int osSum = getApplicationInfo().targetSdkVersion;
-			if (osSum < Build.VERSION_CODES.M) return;
+			int targetSdk = getApplicationInfo().targetSdkVersion;
+			if (targetSdk < Build.VERSION_CODES.M) return;
 			mPermissions= ComponentFactory.getInstance().getPermissions(getApplicationContext());
 
 			mPermissioner = PUDApi.initPermission(mPermissions, this, 1985, this);
@@ -275,21 +275,21 @@ public class YLAuthActivity extends Activity implements ActivityCompat.OnRequest
 					layoutBottomTip.setVisibility(View.GONE);
 					view = layoutTip;
 				}
-				starTipAnim(view);
+				startTipAnim(view);
 			} else {
 				layoutTip.setVisibility(View.INVISIBLE);
 				layoutBottomTip.setVisibility(View.INVISIBLE);
 				// The ticks also start authorization, so they run with the dots hidden.
-				starTipAnim(layoutTip);
+				startTipAnim(layoutTip);
 			}
 
 		} else {
 			layoutLogo.setVisibility(View.INVISIBLE);
-			starTipAnim(layoutTip);
+			startTipAnim(layoutTip);
 		}
 	}
 
-	private void starTipAnim(View view){
+	private void startTipAnim(View view){
 		// The layout's id is captured, so each tick knows which row of dots to light.
 		final int id = view.getId();
 		timer = new Timer();
@@ -366,13 +366,13 @@ public class YLAuthActivity extends Activity implements ActivityCompat.OnRequest
 							// 6.0才用动态权限
 							auth();
 						}else{
-							int osSum = getApplicationInfo().targetSdkVersion;
-							if(osSum<Build.VERSION_CODES.M){
+							int targetSdk = getApplicationInfo().targetSdkVersion;
+							if(targetSdk<Build.VERSION_CODES.M){
 								auth();
 							}else{
 								// Permissions are requested only once. The result comes back
 								// through onSuccess or onFail.
-								if(!mPermissioner.isStar()) mPermissioner.star(true);
+								if(!mPermissioner.isStarted()) mPermissioner.start(true);
 							}
 						}
 					}

@@ -168,7 +168,7 @@ public class UpdataDialog extends BaseDialog {
                     builder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            starDownLoad();
+                            startDownLoad();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -178,7 +178,7 @@ public class UpdataDialog extends BaseDialog {
                     });
                     builder.create().show();
                 } else {
-                    starDownLoad();
+                    startDownLoad();
                 }
             }
         });
@@ -204,7 +204,7 @@ public class UpdataDialog extends BaseDialog {
     /**
      * 开始下载任务
      */
-    final void starDownLoad() {
+    final void startDownLoad() {
         this.downloadSize = 0;
         this.sumSize = 0;
         this.secondSize = 0;
