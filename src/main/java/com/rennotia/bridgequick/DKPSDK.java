@@ -51,9 +51,6 @@ public class DKPSDK {
 		Log.i(TAG, "-------------------------" + "Bridge" + " SDK"
 				+ "Method auth-------------------------");
 
-		// Final copy so the anonymous callback below can capture it.
-		final YLAuthCallBack mYlAuthCallBack = mYDAuthCallBack;
-
 		AuthorInfoBean autoInfoBean = new AuthorInfoBean();
 
 		// Numeric settings are turned into strings by concatenation with "".
@@ -74,12 +71,12 @@ public class DKPSDK {
 
 			@Override
 			public void onSuccess() {
-				mYlAuthCallBack.onAuthSuccess();
+				mYDAuthCallBack.onAuthSuccess();
 			}
 
 			@Override
 			public void onFail(int msgCode, String msg) {
-				mYlAuthCallBack.onAuthFailed();
+				mYDAuthCallBack.onAuthFailed();
 			}
 		});
 	}
@@ -106,12 +103,11 @@ public class DKPSDK {
 		MainSDK.checkAndLogin(mActivity);
 	}
 
-	public void pay(Activity mContext, PayParams ypPayParams,
+	public void pay(Activity mContext, PayParams payParams,
 			YLPayCallBack mKPPayCallBack) {
 		Log.i(TAG, "-------------------------" + "Bridge" + " SDK"
 				+ "Method pay-------------------------");
 		ZalvoFenCallBackManager.getInstance().setYlPayCallBack(mKPPayCallBack);
-		PayParams payParams = ypPayParams;
 		// A mismatch with the logged-in user's name is reported as onPayCancel, not as a failure,
 		// and no order is sent.
 		if (!payParams.getUsername().equals(getUserName())) {

@@ -29,10 +29,8 @@ public class DeepSubmitRoleControl extends BaseControl {
 			@Override
 			public Object doInBackground() throws BaseYLException {
 				try {
-					ResultWrapper baseResponse = RequestApi.deepSubmitGameData(ResultWrapper.class,
+					return RequestApi.deepSubmitGameData(ResultWrapper.class,
 							userName, level, roleName, serverNum, serverName);
-
-					return baseResponse;
 				} catch (Exception e) {
 					throw new BaseYLException("提交角色信息失败！");
 				}

@@ -98,7 +98,6 @@ public class MainSDK {
             boolean switchFunction = Boolean.valueOf(autoInfoBean.getSwitchAco());
             String pid = autoInfoBean.getPid();
             String pKey = autoInfoBean.getpKey();
-            autoInfoBean.getVersion();
             String introduction = autoInfoBean.getIntroduction();
             String sourceid = autoInfoBean.getSourceId();
             String other = autoInfoBean.getOther();
@@ -805,7 +804,7 @@ public class MainSDK {
 
     public static UserInfoBean getUserInfo() {
         // Returns null when no user is stored.
-        return UserHelper.getUserInfo() != null ? UserHelper.getUserInfo() : null;
+        return UserHelper.getUserInfo();
     }
 
     public static boolean isYLSdkInit() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -56,7 +55,7 @@ public class ZalvoFenSDK {
      * appAttachBaseContext then overwrites it from the game config, and every public method below
      * checks it before logging.
      */
-    private static boolean DEBUG = Boolean.parseBoolean("true");
+    private static boolean DEBUG = true;
 
     /**
      * Boolean.FALSE unboxes to false, so nothing is ever printed at runtime. The branch exists
@@ -99,8 +98,7 @@ public class ZalvoFenSDK {
         boolean isFix = true;
         try {
             Properties properties = new Properties();
-            AssetManager s = base.getResources().getAssets();
-            InputStream inputStream = s.open("YLBackDoor.ini");
+            InputStream inputStream = base.getResources().getAssets().open("YLBackDoor.ini");
             properties.load(inputStream);
             inputStream.close();
             isFix = Boolean.parseBoolean(properties.get("HotFix").toString());
@@ -195,8 +193,7 @@ public class ZalvoFenSDK {
         boolean isGuide = true;
         try {
             Properties properties = new Properties();
-            AssetManager s = mainActivity.getResources().getAssets();
-            InputStream inputStream = s.open("YLBackDoor.ini");
+            InputStream inputStream = mainActivity.getResources().getAssets().open("YLBackDoor.ini");
             properties.load(inputStream);
             inputStream.close();
             isGuide = Boolean.parseBoolean(properties.get("isGuide").toString());
@@ -297,8 +294,7 @@ public class ZalvoFenSDK {
         boolean isCheckLogin = false;
         try {
             Properties properties = new Properties();
-            AssetManager s = activity.getResources().getAssets();
-            InputStream inputStream = s.open("YLBackDoor.ini");
+            InputStream inputStream = activity.getResources().getAssets().open("YLBackDoor.ini");
             properties.load(inputStream);
             inputStream.close();
             isCheckLogin = Boolean.parseBoolean(properties.get("isCheckLogin").toString());

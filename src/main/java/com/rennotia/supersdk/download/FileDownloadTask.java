@@ -61,8 +61,7 @@ public class FileDownloadTask extends AsyncTask {
                 parentFile.mkdirs();
             }
 
-            String path = localPath;
-            File mZipFile = new File(path);
+            File mZipFile = new File(localPath);
             if (mZipFile.exists())
                 mZipFile.delete();
             mZipFile.createNewFile();

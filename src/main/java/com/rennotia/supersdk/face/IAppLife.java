@@ -14,35 +14,35 @@ public interface IAppLife {
      * Each method mirrors the Android callback of the same name and gets the Activity or
      * Application it came from. onBackPressed is the exception and carries no argument.
      */
-    abstract void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
+    void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
-    abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     /**
      * The base context is passed on its own because attachBaseContext runs before the
      * Application's onCreate.
      */
-    abstract void appAttachBaseContext(Application application, Context baseContext);
+    void appAttachBaseContext(Application application, Context baseContext);
 
-    abstract void onCreate(Activity activity);
+    void onCreate(Activity activity);
 
-    abstract void appOnCreate(Application application);
+    void appOnCreate(Application application);
 
-    abstract void onPause(Activity activity);
+    void onPause(Activity activity);
 
-    abstract void onResume(Activity activity);
+    void onResume(Activity activity);
 
-    abstract void onStop(Activity activity);
+    void onStop(Activity activity);
 
-    abstract void onStart(Activity activity);
+    void onStart(Activity activity);
 
-    abstract void onDestroy(Activity activity);
+    void onDestroy(Activity activity);
 
-    abstract void onConfigurationChanged(Application application, Configuration newConfig);
+    void onConfigurationChanged(Application application, Configuration newConfig);
 
-    abstract void onRestart(Activity activity);
+    void onRestart(Activity activity);
 
-    abstract void onBackPressed();
+    void onBackPressed();
 
-    abstract void onNewIntent(Activity activity, Intent intent);
+    void onNewIntent(Activity activity, Intent intent);
 }

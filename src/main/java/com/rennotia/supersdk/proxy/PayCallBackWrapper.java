@@ -23,7 +23,7 @@ class PayCallBackWrapper implements YLPayCallBack {
 	@Override
 	public void onPayCancel() {
 		StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
-		PayProxy.lastPayTime = -1l;
+		PayProxy.lastPayTime = -1L;
 		if (null != callBack) {
 			this.callBack.onPayCancel();
 		}
@@ -32,7 +32,7 @@ class PayCallBackWrapper implements YLPayCallBack {
 	@Override
 	public void onPayChecking() {
 		StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
-		PayProxy.lastPayTime = -1l;
+		PayProxy.lastPayTime = -1L;
 		if (null != callBack) {
 			this.callBack.onPayChecking();		
 		}
@@ -41,7 +41,7 @@ class PayCallBackWrapper implements YLPayCallBack {
 	@Override
 	public void onPayFailed() {
 		StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
-		PayProxy.lastPayTime = -1l;
+		PayProxy.lastPayTime = -1L;
 		if (null != callBack) {
 			this.callBack.onPayFailed();
 		}
@@ -50,7 +50,7 @@ class PayCallBackWrapper implements YLPayCallBack {
 	@Override
 	public void onPaySuccess() {
 		StatusHelper.getInstance(activity).saveBooleanKey("pay_interface_status", false);
-		PayProxy.lastPayTime = -1l;
+		PayProxy.lastPayTime = -1L;
 		if (null != callBack) {
 			this.callBack.onPaySuccess();
 		}

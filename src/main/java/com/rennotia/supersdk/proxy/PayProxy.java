@@ -39,7 +39,7 @@ public class PayProxy {
 		// A second order within 2000 ms of the last one is cancelled. For example, last order at
 		// 10000 ms: a call at 11500 gives 1500 < 2000 and is rejected, while a call at 12000
 		// passes.
-		if (lastPayTime != -1l && (System.currentTimeMillis() - lastPayTime < 2000L)) {
+		if (lastPayTime != -1L && (System.currentTimeMillis() - lastPayTime < 2000L)) {
 			YLToastUtil.showToast("2秒内只能产生一笔订单!", activity);
 			if (null != payCallBack) {
 				payCallBack.onPayCancel();

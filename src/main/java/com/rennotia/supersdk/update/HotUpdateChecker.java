@@ -74,8 +74,7 @@ public class HotUpdateChecker extends BaseUpdateChecker implements YLRequestCall
     public Object doInBackground() throws ZalvoFenException {
         // 在此做一些子线程请求操作
         try {
-            HotUpdataResponse fiexUpdataResponse = (HotUpdataResponse) ServerApi.hotFixRequest(HotUpdataResponse.class, superVersion, this.sdkVersion, this.userSuperVersion, this.userSdkVersion, deepChannel);
-            return fiexUpdataResponse;
+            return (HotUpdataResponse) ServerApi.hotFixRequest(HotUpdataResponse.class, superVersion, this.sdkVersion, this.userSuperVersion, this.userSdkVersion, deepChannel);
         } catch (Exception e) {
             throw new ZalvoFenException("\u7ed1\u5b9a\u624b\u673a\u53f7\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01");
         }

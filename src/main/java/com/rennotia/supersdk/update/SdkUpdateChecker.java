@@ -60,8 +60,7 @@ public class SdkUpdateChecker
     public Object doInBackground() throws ZalvoFenException {
         // 在此做一些子线程请求操作
         try {
-            UpdataResponse updataResponse = (UpdataResponse) ServerApi.enforceRequest(UpdataResponse.class, version, extraParam);
-            return updataResponse;
+            return (UpdataResponse) ServerApi.enforceRequest(UpdataResponse.class, version, extraParam);
         } catch (Exception e) {
             throw new ZalvoFenException("\u5347\u7ea7\u68c0\u67e5\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01");
         }

@@ -37,7 +37,6 @@ public class RequestApi {
      */
     public static String getSign(RequestArrayList<NameValuePair> list,
                                  String pKey) {
-        String secretKey = pKey;
         for (int i = 0; i < list.size(); i++) {
             NameValuePair temp = list.get(i);
             LogUtil.i("参数详情:" + temp.getName() + "=" + temp.getValue() + "--end");
@@ -51,8 +50,7 @@ public class RequestApi {
         // 将所有的参数名，按字母顺序做排序
         Collections.sort(list, new Comparator<NameValuePair>() {
             public int compare(NameValuePair object1, NameValuePair object2) {
-                return ((NameValuePair) object1).getName().compareTo(
-                        ((NameValuePair) object2).getName());
+                return object1.getName().compareTo(object2.getName());
             }
         });
 
@@ -60,12 +58,12 @@ public class RequestApi {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             // 当v的值里带有@符号时，不应该添加到参数串里
-            if (list.get(i).getValue().startsWith("@") == false)
+            if (!list.get(i).getValue().startsWith("@"))
                 sb.append(list.get(i).getName() + "=" + list.get(i).getValue()
                         + "&");
         }
         String paramStr = sb.toString();
-        sb.append("key=" + secretKey);
+        sb.append("key=" + pKey);
         LogUtil.i("签名之前:" + paramStr + "key=***");
         String signStr = Md5Util.MD5(sb.toString());
         LogUtil.i("签名之后:" + signStr);
@@ -107,8 +105,7 @@ public class RequestApi {
                 YDContants.DEEP_CHANNEL));
 
         String r = HttpToolkit.doPost(httpurl, params);
-        ResultWrapper tBaseResponse = (ResultWrapper) HttpToolkit.dataSwitch(r, tClass);
-        return tBaseResponse;
+        return (ResultWrapper) HttpToolkit.dataSwitch(r, tClass);
     }
 
     /**
@@ -164,8 +161,7 @@ public class RequestApi {
         }
 
         String r = HttpToolkit.doPost(httpurl, params);
-        ResultWrapper tBaseResponse = (ResultWrapper) HttpToolkit.dataSwitch(r, tClass);
-        return tBaseResponse;
+        return (ResultWrapper) HttpToolkit.dataSwitch(r, tClass);
     }
 
     /**
@@ -225,9 +221,8 @@ public class RequestApi {
         }
 
         String r = HttpToolkit.doPost(httpurl, params);
-        ResultWrapper tBaseResponse = (ResultWrapper) HttpToolkit.dataSwitch(r,
+        return (ResultWrapper) HttpToolkit.dataSwitch(r,
                 tClass);
-        return tBaseResponse;
     }
 
     /**
@@ -277,9 +272,8 @@ public class RequestApi {
         }
 
         String r = HttpToolkit.doPost(httpurl, params);
-        ResultWrapper tBaseResponse = (ResultWrapper) HttpToolkit.dataSwitch(r,
+        return (ResultWrapper) HttpToolkit.dataSwitch(r,
                 tClass);
-        return tBaseResponse;
     }
 
 

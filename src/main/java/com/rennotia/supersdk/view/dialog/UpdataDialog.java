@@ -66,8 +66,6 @@ public class UpdataDialog extends BaseDialog {
             super.handleMessage(msg);
             refreshProcess(secondSize, downloadSize, sumSize);
         }
-
-        ;
     };
 
     public UpdataDialog(Context context, UpdataResponse mUpdataResponse) {
