@@ -125,9 +125,10 @@ public class HotFixTest {
         String url = serve(bytes.toByteArray());
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unpacked");
 
-        assertEquals(5, (int) downloadBundle(url, "0" + Md5Util.MD5(patchFile).substring(1), dir));
+        String md5 = Md5Util.MD5(patchFile);
+        assertEquals(5, (int) downloadBundle(url, (md5.startsWith("0") ? "1" : "0") + md5.substring(1), dir));
         assertFalse(new File(dir, "res").exists());
-        assertEquals(3, (int) downloadBundle(url, Md5Util.MD5(patchFile), dir));
+        assertEquals(3, (int) downloadBundle(url, md5, dir));
         assertEquals("values", new String(Files.readAllBytes(new File(dir, "res/values.txt").toPath()), "UTF-8"));
 
         // the forced update's download is checked the same way
